@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin SDK: no ad network is reachable here, so no ad loads.
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

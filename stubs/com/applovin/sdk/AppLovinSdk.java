@@ -1,0 +1,12 @@
+// Stand-in for the AppLovin SDK: no ad network is reachable here, so no ad loads.
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdk {
+    private static final AppLovinSdk INSTANCE = new AppLovinSdk();
+
+    public static AppLovinSdk getInstance(Context context) {
+        return INSTANCE;
+    }
+}
