@@ -18,4 +18,8 @@ public class AdView extends View {
     public void setAdListener(AdListener listener) {
         m_listener = listener;
     }
+
+    public void destroy() {
+        m_listener = null;
+    }
 }

@@ -467,6 +467,7 @@ public class Main extends ActivityBase {
         if (interstitial_facebook_create_your_own != null) {
             interstitial_facebook_create_your_own.destroy();
         }
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -122,6 +122,14 @@ public class PresetThemesActivity extends ActivityBase implements AdapterView.On
     }
 
     @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Like the on-screen back button, this starts a new Main because the earlier one has
         // finished.
