@@ -27,14 +27,14 @@ public class CustomThemesActivity extends ActivityBase {
         setContentView(R.layout.activity_custom_themes);
         m_global = (Global) getApplication();
 
-        btn_back = (ImageButton) findViewById(R.id.custom_theme_btn_back);
+        btn_back = findViewById(R.id.custom_theme_btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        btn_pick = (ImageButton) findViewById(R.id.custom_theme_btn_pick);
+        btn_pick = findViewById(R.id.custom_theme_btn_pick);
         btn_pick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -87,7 +87,7 @@ public class Main extends ActivityBase {
 
 
         // ADMOB
-        adView = (AdView) findViewById(R.id.activity_main_adView);
+        adView = findViewById(R.id.activity_main_adView);
         // This request goes only to the banner. The field is rebuilt below before each
         // interstitial load.
         adRequest1 = new AdRequest.Builder().build();
@@ -96,7 +96,7 @@ public class Main extends ActivityBase {
             @Override
             public void onAdLoaded() {
                 // Once the banner has loaded, place the layout above it instead of at the bottom.
-                RelativeLayout layout = (RelativeLayout) findViewById(R.id.main_relative_layout);
+                RelativeLayout layout = findViewById(R.id.main_relative_layout);
                 // The cast requires main_relative_layout to sit inside a RelativeLayout.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
                 // Passing 0 as the anchor removes the bottom alignment, so ABOVE can take effect.
@@ -149,16 +149,16 @@ public class Main extends ActivityBase {
         mInterstitialAdChooseKeyboard.loadAd(adRequest1);
 
 
-        root = (RelativeLayout) findViewById(R.id.main_root);
+        root = findViewById(R.id.main_root);
         root.requestFocus();
-        btn_preset_keyboard = (ImageButton) findViewById(R.id.main_btn_preset_keyboard);
-        btn_custom_keyboard = (ImageButton) findViewById(R.id.main_btn_custom_keyboard);
-        btn_vibration = (ImageButton) findViewById(R.id.main_btn_vibration);
-        btn_about = (ImageButton) findViewById(R.id.main_btn_about);
-        btn_more_apps = (ImageButton) findViewById(R.id.main_btn_more_apps);
-        btn_how_to_use = (ImageButton) findViewById(R.id.main_btn_how_to_use);
-        btn_sound = (ImageButton) findViewById(R.id.main_btn_sound);
-        btn_preview = (ImageButton) findViewById(R.id.main_btn_preview);
+        btn_preset_keyboard = findViewById(R.id.main_btn_preset_keyboard);
+        btn_custom_keyboard = findViewById(R.id.main_btn_custom_keyboard);
+        btn_vibration = findViewById(R.id.main_btn_vibration);
+        btn_about = findViewById(R.id.main_btn_about);
+        btn_more_apps = findViewById(R.id.main_btn_more_apps);
+        btn_how_to_use = findViewById(R.id.main_btn_how_to_use);
+        btn_sound = findViewById(R.id.main_btn_sound);
+        btn_preview = findViewById(R.id.main_btn_preview);
 
         if (m_global.isSoundOn()) {
             btn_sound.setImageResource(R.drawable.sound_on);

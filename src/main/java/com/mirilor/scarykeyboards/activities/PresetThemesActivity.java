@@ -30,7 +30,7 @@ public class PresetThemesActivity extends ActivityBase implements AdapterView.On
     private Global m_global;
 
     // BANNER
-    com.google.android.gms.ads.AdView adView;
+    AdView adView;
 
 
     @SuppressWarnings("ConstantConditions")
@@ -43,7 +43,7 @@ public class PresetThemesActivity extends ActivityBase implements AdapterView.On
         m_global = (Global) getApplication();
 
         // onscreen back button
-        btn_back = (ImageButton) findViewById(R.id.preset_theme_btn_back);
+        btn_back = findViewById(R.id.preset_theme_btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class PresetThemesActivity extends ActivityBase implements AdapterView.On
         });
 
         list_adapter = new PresetThemesListAdapter(m_context, m_global);
-        listView_themes_list = (ListView) findViewById(R.id.preset_theme_list);
+        listView_themes_list = findViewById(R.id.preset_theme_list);
         listView_themes_list.setAdapter(list_adapter);
         listView_themes_list.setOnItemClickListener(this);
     }
@@ -99,14 +99,14 @@ public class PresetThemesActivity extends ActivityBase implements AdapterView.On
         checkIfKeyboardIsActive(m_context);
 
         // ADMOB
-        adView = (AdView) findViewById(R.id.activity_preset_theme_chooser_adView);
+        adView = findViewById(R.id.activity_preset_theme_chooser_adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // Once the banner has loaded, place the layout above it instead of at the bottom.
-                RelativeLayout layout = (RelativeLayout) PresetThemesActivity.this.findViewById(R.id.choose_keyboard_relative_layout);
+                RelativeLayout layout = PresetThemesActivity.this.findViewById(R.id.choose_keyboard_relative_layout);
                 // The cast requires choose_keyboard_relative_layout to sit inside a
                 // RelativeLayout.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
